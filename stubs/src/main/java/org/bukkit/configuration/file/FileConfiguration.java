@@ -23,7 +23,7 @@ public class FileConfiguration {
         return values.get(path);
     }
 
-    //a new list on each call.
+    //a new list on each call, empty when the key is absent.
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
         for (Object o : (List<?>) values.getOrDefault(path, list)) {
