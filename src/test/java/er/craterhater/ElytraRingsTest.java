@@ -27,12 +27,13 @@ public class ElytraRingsTest {
     public TemporaryFolder plugins = new TemporaryFolder(new File("target"));
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private final Server server = new Server(new PrintStream(out, true));
+    private Server server;
     private File config;
 
-    //the plug-in loaded from its plugin.yml, as the server loads it.
+    //a new server, with only "world" loaded, that loads the plug-in from its plugin.yml.
     @Before
     public void enable() throws Exception {
+        server = new Server(new PrintStream(out, true));
         server.enable(getClass().getClassLoader(), plugins.getRoot());
         config = new File(plugins.getRoot(), "ElytraRings/config.yml");
     }
@@ -85,14 +86,16 @@ public class ElytraRingsTest {
         assertEquals(asList("[ElytraRings]: 3 rings removed"), run("/ring remove"));
         List<String> left = asList("world,16,64,0,0.0,0.0", "nether,0,64,0,0.0,0.0");
         assertEquals(left, rings());
+        enable();
         assertEquals(asList("[ElytraRings]: No rings removed."), run("/ring remove"));
         assertEquals(left, rings());
     }
 
     @Test
-    public void eachTickDrawsRingsAndBoostsGlidersInside() {
-        run("/ring create", "tp world 0 64 5 0 0");
-        List<String> lines = run("tick");
+    public void eachTickDrawsRingsAndBoostsGlidersInside() throws Exception {
+        run("tp nether 0 64 0 0 0", "/ring create", "tp world 0 64 0 0 0", "/ring create");
+        enable();
+        List<String> lines = run("tp world 0 64 5 0 0", "tick");
         assertEquals(50, lines.size());
         for (String line : lines) {
             double[] at = xyz(line);

@@ -66,7 +66,7 @@ public class CommandHandler implements CommandExecutor{
                                 0f);
 
                         //check to see if they are close enough to be removed.
-                        if (loc.getWorld().equals(p.getWorld()) && loc.distance(p.getLocation()) < 15) {
+                        if (p.getWorld().equals(loc.getWorld()) && loc.distance(p.getLocation()) < 15) {
                             // Every ring within 15 blocks in the player's world is removed, so one
                             // command can delete several rings.
                             toRemove.add(l);

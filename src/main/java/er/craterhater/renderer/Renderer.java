@@ -47,6 +47,9 @@ public class Renderer {
                         Float.parseFloat(parts[5]) + 90f,
                         0f);
 
+                //skip a ring whose world is not loaded.
+                if(loc.getWorld() == null) continue;
+
                 //how many particles are in one ring.
                 int particles = 50;
 

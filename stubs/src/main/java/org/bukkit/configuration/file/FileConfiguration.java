@@ -42,8 +42,7 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        Object value = values.get(path);
-        return value == null ? null : value.toString();
+        return (String) values.get(path);
     }
 
     public void load(File file) {
