@@ -3,6 +3,7 @@ package er.craterhater.commandhandler;
 import er.craterhater.main.Main;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -76,7 +77,7 @@ public class CommandHandler implements CommandExecutor{
                     if (!toRemove.isEmpty()) {
                         // The list is fetched again so the removals apply to a fresh copy rather
                         // than the one being iterated above.
-                        ArrayList<String> locs = (ArrayList<String>) main.getConfig().getStringList("Rings");
+                        List<String> locs = main.getConfig().getStringList("Rings");
                         int ID = 0;
 
                         //foreach string in the toremove list remove it from locs.
@@ -117,7 +118,7 @@ public class CommandHandler implements CommandExecutor{
                     if (main.getConfig().get("Rings") != null) {
 
                         //get the string list from config add your new string and save the new list to the config.
-                        ArrayList<String> locs = (ArrayList<String>) main.getConfig().getStringList("Rings");
+                        List<String> locs = main.getConfig().getStringList("Rings");
                         // The new ring is appended even if an identical entry already exists, so
                         // the same spot can be saved twice.
                         locs.add(s);
