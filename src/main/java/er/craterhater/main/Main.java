@@ -13,10 +13,9 @@ public class Main extends JavaPlugin {
         saveDefaultConfig();
 
         //assign command handler and register the command.
-        CommandHandler cmd = new CommandHandler(this);
         // Relies on "ring" being declared in the plugin description; otherwise no command is found
         // for this executor.
-        getCommand("ring").setExecutor(cmd);
+        getCommand("ring").setExecutor(new CommandHandler(this));
 
         //start rendering the rings.
         new Renderer(this);
