@@ -78,13 +78,13 @@ public class CommandHandler implements CommandExecutor{
                         // The list is fetched again so the removals apply to a fresh copy rather
                         // than the one being iterated above.
                         List<String> locs = main.getConfig().getStringList("Rings");
-                        int ID = 0;
+                        int count = 0;
 
                         //foreach string in the toremove list remove it from locs.
                         for (String s : toRemove) {
                             // Counts the entries in the remove list; a string saved twice appears
                             // twice there and is counted twice.
-                            ID++;
+                            count++;
                             // Removes one matching entry per call, so a duplicate entry is only
                             // removed once per match counted.
                             locs.remove(s);
@@ -97,7 +97,7 @@ public class CommandHandler implements CommandExecutor{
                         main.saveConfig();
 
                         //send the message to the player.
-                        send(p, ID + " rings removed", "");
+                        send(p, count + " rings removed", "");
                     } else {
                         //If the list was empty they didn't remove any rings.
                         send(p, "No rings removed", ".");
